@@ -21,7 +21,7 @@ import java.util.StringJoiner;
  * with Gson.
  */
 public class ApiClient {
-    private final HttpClient httpClient = HttpClient.newHttpClient();
+    private static final HttpClient HTTP_CLIENT = HttpClient.newHttpClient();
     private final Gson gson = new Gson();
     private String basePath;
     private Authentication authentication = new SecretAuth(null);
@@ -80,7 +80,7 @@ public class ApiClient {
      */
     public <T> ApiResponse<T> execute(HttpRequest request, Class<T> returnType) throws ApiException {
         try {
-            return handleResponse(httpClient.send(request, HttpResponse.BodyHandlers.ofString()),
+            return handleResponse(HTTP_CLIENT.send(request, HttpResponse.BodyHandlers.ofString()),
                 returnType);
         } catch (IOException e) {
             throw new ApiException(e.toString(), e, 0, null, null);
@@ -101,7 +101,7 @@ public class ApiClient {
      */
     public <T> void executeAsync(HttpRequest request, Class<T> returnType,
                                  ApiCallback<T> callback) {
-        httpClient.sendAsync(request, HttpResponse.BodyHandlers.ofString())
+        HTTP_CLIENT.sendAsync(request, HttpResponse.BodyHandlers.ofString())
             .whenComplete((response, error) -> {
                 if (error != null) {
                     callback.onFailure(new ApiException(error.toString(), error, 0, null, null),

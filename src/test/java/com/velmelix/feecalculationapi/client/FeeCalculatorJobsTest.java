@@ -16,6 +16,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -104,6 +105,39 @@ class FeeCalculatorJobsTest {
         Recorder unreachable = calculateAsync("demo-secret", "http://localhost:1/payments/v1");
         assertEquals(0, unreachable.statusCode);
         assertNotNull(unreachable.failure.getCause());
+    }
+
+    @Test
+    void concurrentCallsKeepTheirOwnSecret() throws Exception {
+        List<Recorder> good = new ArrayList<>();
+        List<Recorder> wrong = new ArrayList<>();
+        Thread other = new Thread(() -> sendAsync("wrong-secret", wrong));
+        other.start();
+        sendAsync("demo-secret", good);
+        other.join();
+
+        for (Recorder recorder : good) {
+            assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
+            assertEquals(200, recorder.statusCode);
+        }
+        for (Recorder recorder : wrong) {
+            assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
+            assertEquals(401, recorder.statusCode);
+        }
+    }
+
+    private static void sendAsync(String secret, List<Recorder> recorders) {
+        for (int i = 0; i < 50; i++) {
+            Recorder recorder = new Recorder();
+            recorders.add(recorder);
+            try {
+                calculator().evaluateOn("100.00", PaymentScheduleTypeEnum.ONE_TIME_PAYMENT, "f-1")
+                    .calculateAsync(new InvocationContext(secret, "idem-" + i, null), endPoint,
+                        recorder);
+            } catch (VelmelixApiException e) {
+                recorder.onFailure(e, e.getCode(), null);
+            }
+        }
     }
 
     private static Recorder calculateAsync(String secret, String endPoint) throws Exception {

@@ -15,10 +15,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The fee API: GET /fees/evaluate on the default ApiClient.
+ * The fee API: GET /fees/evaluate on the default ApiClient, or on the one given.
  */
 public class FeeApi {
-    private final ApiClient apiClient = Configuration.getDefaultApiClient();
+    private final ApiClient apiClient;
+
+    /**
+     * Sends through the default ApiClient.
+     */
+    public FeeApi() {
+        this(Configuration.getDefaultApiClient());
+    }
+
+    /**
+     * @param apiClient the ApiClient that sends this API's requests
+     */
+    public FeeApi(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
 
     /**
      * Calculates the fee for a payment. Each null argument is left out of the request.

@@ -9,7 +9,6 @@ import com.velmelix.feecalculationapi.client.ApiException;
 import com.velmelix.feecalculationapi.client.ApiResponse;
 import com.velmelix.feecalculationapi.client.AppLogger;
 import com.velmelix.feecalculationapi.client.CommonUtil;
-import com.velmelix.feecalculationapi.client.Configuration;
 import com.velmelix.feecalculationapi.client.LogUtil;
 import com.velmelix.feecalculationapi.client.VelmelixApiException;
 import com.velmelix.feecalculationapi.client.api.FeeApi;
@@ -38,15 +37,15 @@ public class CalculateFeeHandler {
      */
     public FeeCalculator process(FeeCalculator feeCalculator) throws VelmelixApiException {
         try {
-            // The endpoint and secret come from this calculator and are written onto the client
-            // from Configuration.getDefaultApiClient() before any request is made.
-            ApiClient apiClient = Configuration.getDefaultApiClient();
+            // The endpoint and secret come from this calculator and are written onto a client of
+            // this call's own, so that concurrent calls do not overwrite each other's.
+            ApiClient apiClient = new ApiClient();
             apiClient.setBasePath(feeCalculator.getApiEndPoint());
             // getInvocationContext() must not be null. A null context throws NullPointerException
             // here, and the generic catch turns it into an VelmelixApiException with code 0.
             apiClient.setSecret(feeCalculator.getInvocationContext().getSecret());
 
-            FeeApi apiInstance = new FeeApi();
+            FeeApi apiInstance = new FeeApi(apiClient);
             String channel = feeCalculator.getInvocationContext().getChannel();
             String clientKey = feeCalculator.getInvocationContext().getClientKey();
             // Enum-typed inputs are sent as their string value. A null enum leaves the parameter
@@ -152,11 +151,11 @@ public class CalculateFeeHandler {
         // This builds the request exactly as process() does, so keep the two in step when
         // parameters change.
         try {
-            ApiClient apiClient = Configuration.getDefaultApiClient();
+            ApiClient apiClient = new ApiClient();
             apiClient.setBasePath(feeCalculator.getApiEndPoint());
             apiClient.setSecret(feeCalculator.getInvocationContext().getSecret());
 
-            FeeApi apiInstance = new FeeApi();
+            FeeApi apiInstance = new FeeApi(apiClient);
             String channel = feeCalculator.getInvocationContext().getChannel();
             String clientKey = feeCalculator.getInvocationContext().getClientKey();
             String product = null;
