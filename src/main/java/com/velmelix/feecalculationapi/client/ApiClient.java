@@ -22,7 +22,7 @@ import java.util.StringJoiner;
  */
 public class ApiClient {
     private static final HttpClient HTTP_CLIENT = HttpClient.newHttpClient();
-    private final Gson gson = new Gson();
+    private static final Gson GSON = new Gson();
     private String basePath;
     private Authentication authentication = new SecretAuth(null);
 
@@ -129,7 +129,7 @@ public class ApiClient {
             throw new ApiException("HTTP status " + code, null, code, headers, response.body());
         }
         try {
-            return new ApiResponse<>(code, headers, gson.fromJson(response.body(), returnType));
+            return new ApiResponse<>(code, headers, GSON.fromJson(response.body(), returnType));
         } catch (JsonParseException e) {
             throw new ApiException(e.getMessage(), e, code, headers, response.body());
         }
