@@ -94,10 +94,9 @@ public class CalculateFeeHandler {
                 product, timestamp, idempotentRequestKey, requestor, requestorType, amount,
                 paymentScheduleType, xOPAYHeaders, idCustomer, addressState, idFundingAccount,
                 accountNumber, abaRoutingNumber, accountType, accountSubtype);
-            FeeCalculator response = null;
             // With null data, Gson serializes it to "null" and reads that back as null, so an
             // empty FeeCalculator is returned instead.
-            response = wrapResponse(result.getData());
+            FeeCalculator response = wrapResponse(result.getData());
             if (response == null) {
               response = new FeeCalculator();
             }
